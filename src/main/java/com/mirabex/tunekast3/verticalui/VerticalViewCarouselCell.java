@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.LogFactory;
 import com.bumptech.glide.Glide;
@@ -127,20 +126,20 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 						true);
 
 		//Get the title view
-		titleView = (AutoEllipsizedTextView) findViewById(R.id.vertical_view_carousel_title);
+		titleView = findViewById(R.id.vertical_view_carousel_title);
 
 		//Add left padding to the the title view
 		titleView.setPadding(controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4, 0, 0, 0);
 
 		//Get the counter view
-		counterView = (TextView) findViewById(R.id.vertical_view_carousel_counter);
+		counterView = findViewById(R.id.vertical_view_carousel_counter);
 
 		//Get the text box layout and then set the background
-		textBoxLayout = (LinearLayout) findViewById(R.id.vertical_view_carousel_text_box);
+		textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
 		textBoxLayout.setBackgroundDrawable(backgroundDrawable);
 
 		//Grab the imageview and set the layout radius. Explicitly turn on all the rounding
-		imageView = (RoundedImageView) findViewById(R.id.vertical_view_carousel_image);
+		imageView = findViewById(R.id.vertical_view_carousel_image);
 		// The image uses the same radius as the text box background so that their corners match.
 		imageView.setRadius(layoutRadius);
 		imageView.setCornersEnabled(true, true, true, true);
@@ -292,7 +291,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		if (null != imageView) {
 			// The cast assumes the image sits in a RelativeLayout. Called before initialize this
 			// does nothing, because imageView is still null.
-			RelativeLayout.LayoutParams lp = ((RelativeLayout.LayoutParams) imageView.getLayoutParams());
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
 
 			//Set the  layout parameters
 			lp.width = width;

@@ -40,7 +40,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
   public void initialize() {
 
     super.initialize();
-    imageView = (RoundedImageView) findViewById(R.id.currentMasterImageView);
+    imageView = findViewById(R.id.currentMasterImageView);
 
     //Make the image view clickable
     imageView.setClickable(true);
