@@ -46,8 +46,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
     imageView.setClickable(true);
 
     // Uses the same radius resource as the carousel cells, so the rounded images match.
-    float dimension = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
-    imageView.setRadius(dimension);
+    imageView.setRadius(controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius));
     imageView.setCornersEnabled(true, true, true, true);
 
     setClickable(true);
@@ -59,24 +58,24 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
         if (null != displayableItem) {
 
           //Send the local broadcast that shows the view
-          Intent localIntent = new Intent();
-          localIntent.setAction("com.mirabex.KTCKAM.sliderOrCurrentMasterItemClicked");
-          localIntent.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
-          localIntent.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
+          Intent intent = new Intent();
+          intent.setAction("com.mirabex.KTCKAM.sliderOrCurrentMasterItemClicked");
+          intent.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
+          intent.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
 
           //Drop the item details into the intent
-          localIntent.putExtra("line2", displayableItem.playDisplayableGetTitle());
-          localIntent.putExtra("line3", displayableItem.playDisplayableGetDescription());
-          localIntent.putExtra("img_url", displayableItem.playDisplayableGetCellImageUrl());
-          localIntent.putExtra("img_md5", displayableItem.playDisplayableGetCellImageMd5());
+          intent.putExtra("line2", displayableItem.playDisplayableGetTitle());
+          intent.putExtra("line3", displayableItem.playDisplayableGetDescription());
+          intent.putExtra("img_url", displayableItem.playDisplayableGetCellImageUrl());
+          intent.putExtra("img_md5", displayableItem.playDisplayableGetCellImageMd5());
 
           //Check to see if the analytics event exists and if so add to the intent
           if (null != analyticsEvent && analyticsEvent.supported()) {
-            localIntent.putExtra("com.mirabex.KTCKAM.EXTRA_ANALYTIC_EVENT", analyticsEvent.getAnalyticsEventName());
+            intent.putExtra("com.mirabex.KTCKAM.EXTRA_ANALYTIC_EVENT", analyticsEvent.getAnalyticsEventName());
           }
 
           //Send the local broadcast
-          LocalBroadcastManager.getInstance(getContext()).sendBroadcast(localIntent);
+          LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
       }
     };
