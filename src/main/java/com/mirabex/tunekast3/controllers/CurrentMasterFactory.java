@@ -10,9 +10,9 @@ public class CurrentMasterFactory {
 	 */
 	public interface CurrentPlayingDisplayableItem {
 
-		String playDisplayableGetCellAtmType();
+		String playDisplayableGetCellActionType();
 
-		String playDisplayableGetCellAtmUrl();
+		String playDisplayableGetCellActionUrl();
 
 		String playDisplayableGetTitle();
 

@@ -62,13 +62,13 @@ public class StationProfile implements CurrentMasterFactory.CurrentPlayingDispla
 	}
 
 	@Override
-	public String playDisplayableGetCellAtmType() {
-		return live.optString("atmType");
+	public String playDisplayableGetCellActionType() {
+		return live.optString("actionType");
 	}
 
 	@Override
-	public String playDisplayableGetCellAtmUrl() {
-		return live.optString("atmUrl");
+	public String playDisplayableGetCellActionUrl() {
+		return live.optString("actionUrl");
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
           //Send the local broadcast that shows the view
           Intent intent = new Intent();
           intent.setAction("com.mirabex.KTCKAM.sliderOrCurrentMasterItemClicked");
-          intent.putExtra("action_type", displayableItem.playDisplayableGetCellAtmType());
-          intent.putExtra("action_url", displayableItem.playDisplayableGetCellAtmUrl());
+          intent.putExtra("action_type", displayableItem.playDisplayableGetCellActionType());
+          intent.putExtra("action_url", displayableItem.playDisplayableGetCellActionUrl());
 
           //Drop the item details into the intent
           intent.putExtra("line2", displayableItem.playDisplayableGetTitle());
