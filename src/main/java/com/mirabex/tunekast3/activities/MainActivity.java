@@ -2,7 +2,6 @@ package com.mirabex.tunekast3.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.controllers.AudioServiceController;
@@ -30,7 +29,7 @@ public class MainActivity extends Activity {
 		VerticalUiController verticalUiController = new VerticalUiController(this);
 
 		//Build the cells into the column
-		new BlockFactory(this, verticalUiController).build((ViewGroup) findViewById(R.id.vertical_ui));
+		new BlockFactory(this, verticalUiController).build(findViewById(R.id.vertical_ui));
 	}
 
 	public AudioServiceController getAudioServiceController() {
